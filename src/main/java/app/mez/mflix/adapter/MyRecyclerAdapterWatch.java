@@ -1,0 +1,123 @@
+package app.mez.mflix.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.mez.mflix.R;
+import app.mez.mflix.activity.watch;
+import app.mez.mflix.list.NewsFeeds;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.List;
+
+/**
+ * Adapter that shows NewsFeeds items as poster cards in the card_mov_watch layout, and opens the
+ * watch screen on tap.
+ */
+public class MyRecyclerAdapterWatch extends RecyclerView.Adapter<MyRecyclerAdapterWatch.ViewHolder> {
+
+    // Store a member variable for the data
+    private Context context;
+    /**
+     * The list is held by reference, so changes need a notify call before they are shown.
+     */
+    private List<NewsFeeds> feedsList;
+
+    public MyRecyclerAdapterWatch(Context context, List<NewsFeeds> itemsList) {
+        this.context = context;
+        this.feedsList = itemsList;
+    }
+
+    // Usually involves inflating a layout from XML and returning the holder
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+
+        Context context = viewGroup.getContext();
+        // Each card takes a third of the parent's width. For example, a 1200 px parent gives 400
+        // px cards.
+        final int width = viewGroup.getWidth() / 3;
+
+        LayoutInflater inflater = LayoutInflater.from(context);
+
+        // Inflate the custom layout
+        View itemView = inflater.inflate(R.layout.card_mov_watch, viewGroup, false);
+
+        // These params exist because the view was inflated with the parent but not attached to it.
+        ViewGroup.LayoutParams params = itemView.getLayoutParams();
+        params.width = width;
+        itemView.setLayoutParams(params);
+
+        // Return a new viewholder
+        return new ViewHolder(itemView);
+    }
+
+    // Replaces the content of views
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+
+        // Only the poster is bound, center-cropped into the cover view.
+        Glide.with(context).load(feedsList.get(i).getPoster()).apply(RequestOptions.centerCropTransform()).into(viewHolder.cover);
+    }
+
+    // Return the size of your dataset
+    @Override
+    public int getItemCount() {
+        return feedsList.size();
+    }
+
+    // Provide a reference to views for each data item
+    // Complex data items may need more than one view per item, and
+    // you provide access to all the views for a data item in a view holder
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        // Your holder should contain a member variable
+        // for any view that will be set as you render a row
+        public ImageView cover;
+        public CardView play;
+
+        // Constructor and reference the views
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            cover = itemView.findViewById(R.id.cover);
+            play = itemView.findViewById(R.id.card_view);
+
+            // The card view takes clicks for the whole item.
+            play.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The position is read when tapped, so it reflects the current list.
+            int position = getAdapterPosition(); // gets item position
+            showPopupMenu(v, position);
+        }
+    }
+
+    /**
+     * This method starts the watch activity with all of the item's fields. The keys must match
+     * those the watch screen reads.
+     */
+    private void showPopupMenu(View v, int position) {
+        Intent intent = new Intent(v.getContext(), watch.class);
+        intent.putExtra("movie_id",feedsList.get(position).getId());
+        intent.putExtra("name",feedsList.get(position).getName());
+        intent.putExtra("link",feedsList.get(position).getLink());
+        intent.putExtra("poster",feedsList.get(position).getPoster());
+        intent.putExtra("cover",feedsList.get(position).getCover());
+        intent.putExtra("story",feedsList.get(position).getStory());
+        intent.putExtra("date",feedsList.get(position).getDate());
+        intent.putExtra("rank",feedsList.get(position).getRank());
+        intent.putExtra("gener",feedsList.get(position).getGener());
+        v.getContext().startActivity(intent);
+
+    }
+}

@@ -1,0 +1,6 @@
+package app.mez.mflix.fragment;
+
+/**
+ * Empty class with no members.
+ */
+public class comments {}
