@@ -71,7 +71,7 @@ public class watch extends AppCompatActivity{
     LinearLayout comments, ser;
     Button playvideo, back, btn_add_like, btn_add_dlike, cancel, cancel1, dwn;
     String user_name, info, comment_text, datee, gen, rankk, link, poster, cover, title,
-            movie_id, id_app, ich_player, ich_down, url ="http://203.0.113.10/" ;
+            movie_id, id_app, ich_player, ich_down, url = ApiClient.BASE_URL;
 
     MaterialRatingBar rb;
     ImageView background, coverphoto;
@@ -257,7 +257,7 @@ public class watch extends AppCompatActivity{
     }
 
     private void get_vu() {
-        String get_vu = "http://203.0.113.10/data/php/show/show_mvu.php?movie_id=" + movie_id;
+        String get_vu = ApiClient.BASE_URL + "data/php/show/show_mvu.php?movie_id=" + movie_id;
         requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,
                 get_vu,
@@ -403,7 +403,7 @@ public class watch extends AppCompatActivity{
     }
 
     public void get_comments() {
-        String get_comments = "http://203.0.113.10/data/php/show/show_comments.php?movie_id=" + movie_id;
+        String get_comments = ApiClient.BASE_URL + "data/php/show/show_comments.php?movie_id=" + movie_id;
         requestQueue = Volley.newRequestQueue(this);
         listComments.clear();
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,
@@ -492,7 +492,7 @@ public class watch extends AppCompatActivity{
     }
 
     public void get_mlike() {
-        String get_comments = "http://203.0.113.10/data/php/show/show_mlikes.php?movie_id=" + movie_id;
+        String get_comments = ApiClient.BASE_URL + "data/php/show/show_mlikes.php?movie_id=" + movie_id;
         requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,
                 get_comments,
@@ -539,7 +539,7 @@ public class watch extends AppCompatActivity{
     }
 
     public void get_mdlike() {
-        String get_comments = "http://203.0.113.10/data/php/show/show_mdlikes.php?movie_id=" + movie_id;
+        String get_comments = ApiClient.BASE_URL + "data/php/show/show_mdlikes.php?movie_id=" + movie_id;
         requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,
                 get_comments,
@@ -591,7 +591,7 @@ public class watch extends AppCompatActivity{
             Toast.makeText(this, "write...",1).show();
         } else {
             RequestQueue requestQueue = Volley.newRequestQueue(this);
-            String url22 = "http://203.0.113.10/data/add/comment_movies.php?name=" + Uri.encode(user_name) + "&movie_id=" + movie_id + "&comment_text=" + Uri.encode(comment_text);
+            String url22 = ApiClient.BASE_URL + "data/add/comment_movies.php?name=" + Uri.encode(user_name) + "&movie_id=" + movie_id + "&comment_text=" + Uri.encode(comment_text);
             requestQueue.add(new StringRequest(Request.Method.GET, url22, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String s) {
@@ -617,7 +617,7 @@ public class watch extends AppCompatActivity{
 
     private void like() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url22 = "http://203.0.113.10/data/add/like_movies.php?name=" + Uri.encode(user_name) + "&movie_id=" + movie_id;
+        String url22 = ApiClient.BASE_URL + "data/add/like_movies.php?name=" + Uri.encode(user_name) + "&movie_id=" + movie_id;
         requestQueue.add(new StringRequest(Request.Method.GET, url22, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -644,7 +644,7 @@ public class watch extends AppCompatActivity{
 
     private void dlike() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url22 = "http://203.0.113.10/data/add/dlike_movies.php?name=" + Uri.encode(user_name) + "&movie_id=" + movie_id;
+        String url22 = ApiClient.BASE_URL + "data/add/dlike_movies.php?name=" + Uri.encode(user_name) + "&movie_id=" + movie_id;
         requestQueue.add(new StringRequest(Request.Method.GET, url22, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -670,7 +670,7 @@ public class watch extends AppCompatActivity{
 
     private void seen() {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url22 = "http://203.0.113.10/data/add/vu_movies.php?name="+Uri.encode(user_name)+"&movie_id=" + movie_id;
+        String url22 = ApiClient.BASE_URL + "data/add/vu_movies.php?name="+Uri.encode(user_name)+"&movie_id=" + movie_id;
         requestQueue.add(new StringRequest(Request.Method.GET, url22, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {

@@ -1,0 +1,4 @@
+package app.mez.mflix.list;
+
+public class Movie extends NewsFeeds {
+}

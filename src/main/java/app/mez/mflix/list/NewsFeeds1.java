@@ -1,0 +1,4 @@
+package app.mez.mflix.list;
+
+public class NewsFeeds1 extends NewsFeeds {
+}
