@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,8 +49,10 @@ public class ChatTest extends ServerTest {
         assertEquals(MessageType.RECEIVED_TEXT, list.getItemViewType(0));
         assertEquals(MessageType.RECEIVED_IMAGE, list.getItemViewType(2));
         View image = list.getView(2, null, (ListView) first.findViewById(R.id.listView_messages));
-        assertEquals(View.VISIBLE, image.findViewById(R.id.image).getVisibility());
         assertEquals(View.GONE, image.findViewById(R.id.text).getVisibility());
+        ImageView picture = (ImageView) image.findViewById(R.id.image);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        waitFor(() -> picture.getDrawable() != null);
 
         ListAdapter second = messages(room(1));
         assertEquals(1, second.getCount());

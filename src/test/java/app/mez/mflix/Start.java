@@ -50,9 +50,11 @@ public class Start {
             }
             return true;
         });
-        // Images arrive on their own threads, then fade in on the main looper's clock.
-        Thread.sleep(3000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Images arrive on their own threads, batched and faded in on the looper's clock.
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
 
         View screen = activity.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
