@@ -29,9 +29,6 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         session = new SessionHandler(getApplicationContext());
-        if (savedInstanceState != null) {
-            return;
-        }
         if (session.isLoggedIn()) {
             show(home.newInstance());
         } else {
