@@ -1,6 +1,7 @@
 package app.mez.mflix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -60,6 +61,12 @@ public class HomeTest extends ServerTest {
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(View.GONE, activity.findViewById(R.id.avi).getVisibility());
         Intent series = tap(grid, 0);
+        int[] first = new int[2], second = new int[2];
+        View cover = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cover);
+        cover.getLocationOnScreen(first);
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cover).getLocationOnScreen(second);
+        float gap = (second[0] - first[0] - cover.getWidth()) / activity.getResources().getDisplayMetrics().density;
+        assertTrue("neighbouring posters touch", gap >= 4);
         assertEquals(watch_ser.class.getName(), series.getComponent().getClassName());
         assertEquals("Harbor Nights", series.getStringExtra("name"));
     }
