@@ -95,4 +95,20 @@ public class AdaptersTest extends ServerTest {
         waitFor(() -> adapter.getItemCount() == 3);
         assertEquals("Night Harbor", tap(list, 0).getStringExtra("name"));
     }
+
+    @Test
+    public void movieListSetWhileShownAndFilteredShowsEachNewList() throws Exception {
+        MovieAdapter adapter = new MovieAdapter();
+        RecyclerView list = show(adapter);
+        adapter.setMovieList(list.getContext(), movies(Movie.class));
+        assertEquals("Valley School", tap(list, 2).getStringExtra("name"));
+
+        adapter.getFilter().filter("VALLEY");
+        waitFor(() -> adapter.getItemCount() == 2);
+        adapter.setMovieList(list.getContext(), movies(Movie.class).subList(1, 2));
+        assertEquals("Iron Valley", tap(list, 0).getStringExtra("name"));
+        assertEquals("Iron Valley", title(list, 0));
+        adapter.getFilter().filter("");
+        assertEquals(1, adapter.getItemCount());
+    }
 }

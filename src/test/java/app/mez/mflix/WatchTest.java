@@ -17,13 +17,17 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import app.mez.mflix.activity.Full_Screen_Activity;
+import app.mez.mflix.activity.SessionHandler;
 import app.mez.mflix.activity.watch;
+
+import com.android.volley.NetworkDispatcher;
 
 import me.tankery.permission.PermissionRequestActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +35,13 @@ public class WatchTest extends ServerTest {
 
     /** Opens the first movie of the stand-in as a card would: Night Harbor, with two servers. */
     private Activity open() throws Exception {
+        Activity activity = Robolectric.buildActivity(watch.class, movie()).setup().get();
+        waitFor(() -> !text(activity, R.id.text_total_comments).isEmpty() && !text(activity, R.id.text_total_vu).isEmpty()
+                && !text(activity, R.id.text_total_likes).isEmpty() && !text(activity, R.id.text_total_dlikes).isEmpty());
+        return activity;
+    }
+
+    private Intent movie() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), watch.class);
         String data = server.url() + "data/";
         intent.putExtra("movie_id", "1");
@@ -42,10 +53,7 @@ public class WatchTest extends ServerTest {
         intent.putExtra("date", "2019-03-02");
         intent.putExtra("rank", "4.2");
         intent.putExtra("gener", "Action, Thriller");
-        Activity activity = Robolectric.buildActivity(watch.class, intent).setup().get();
-        waitFor(() -> !text(activity, R.id.text_total_comments).isEmpty() && !text(activity, R.id.text_total_vu).isEmpty()
-                && !text(activity, R.id.text_total_likes).isEmpty() && !text(activity, R.id.text_total_dlikes).isEmpty());
-        return activity;
+        return intent;
     }
 
     private static String text(Activity activity, int id) {
@@ -85,6 +93,11 @@ public class WatchTest extends ServerTest {
 
         Activity again = open();
         waitFor(() -> !again.findViewById(R.id.add_like).isEnabled() && !again.findViewById(R.id.add_dlike).isEnabled());
+
+        new SessionHandler(activity).loginUser("test");
+        Activity other = open();
+        assertTrue(other.findViewById(R.id.add_like).isEnabled());
+        assertTrue(other.findViewById(R.id.add_dlike).isEnabled());
     }
 
     @Test
@@ -156,5 +169,37 @@ public class WatchTest extends ServerTest {
         assertEquals(server.url() + "data/video/1-a.mp4", request.getUri().toString());
         assertEquals("Night Harbor", request.getTitle());
         assertTrue(request.getDestination().getPath().endsWith("/Download/Night Harbor.mp4"));
+    }
+
+    @Test
+    public void downloadAndPlayGoOnWhenTheAdSettingsCannotBeRead() throws Exception {
+        server.stop();
+        Activity activity = Robolectric.buildActivity(watch.class, movie()).setup().get();
+        activity.findViewById(R.id.dwn).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        ((ListView) activity.findViewById(R.id.lv)).performItemClick(null, 0, 0);
+        waitFor(() -> true);
+        assertEquals(1, shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+
+        activity.findViewById(R.id.play).performClick();
+        ((ListView) activity.findViewById(R.id.lv)).performItemClick(null, 1, 1);
+        Activity playing = Robolectric.buildActivity(Full_Screen_Activity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> true);
+        assertEquals("Night Harbor", text(playing, R.id.title));
+    }
+
+    @Test
+    public void closingStopsTheRequestThreads() throws Exception {
+        long before = requestThreads();
+        ActivityController<watch> screen = Robolectric.buildActivity(watch.class, movie()).setup();
+        screen.get().findViewById(R.id.add_like).performClick();
+        waitFor(() -> text(screen.get(), R.id.text_total_likes).equals("3"));
+        screen.pause().stop().destroy();
+        waitFor(() -> requestThreads() == before);
+    }
+
+    private static long requestThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread instanceof NetworkDispatcher && thread.isAlive()).count();
     }
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 /**
  * Stand-in for the ads service's interstitial: with a unit set, loadAd reports onAdLoaded on the
- * main thread; show() shows nothing.
+ * main thread, and without one it throws, as the service does; show() shows nothing.
  */
 public class InterstitialAd {
     private String adUnitId;
@@ -26,7 +26,7 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         if (adUnitId == null) {
-            return;
+            throw new IllegalStateException("No ad unit id was set before loadAd");
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

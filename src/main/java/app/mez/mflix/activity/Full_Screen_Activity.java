@@ -15,7 +15,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Plays the extra "link" full screen under its "title", with the "ich_player" interstitial.
+ * Plays the extra "link" full screen under its "title", with the "ich_player" interstitial when
+ * there is one.
  */
 public class Full_Screen_Activity extends AppCompatActivity {
 
@@ -33,7 +34,9 @@ public class Full_Screen_Activity extends AppCompatActivity {
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoURI(Uri.parse(getIntent().getStringExtra("link")));
         videoView.start();
-        show_ich();
+        if (getIntent().getStringExtra("ich_player") != null) {
+            show_ich();
+        }
     }
 
     private void show_ich() {

@@ -102,6 +102,7 @@ public class watch extends AppCompatActivity{
         }
         session = new SessionHandler(getApplicationContext());
         user_name = session.getUserDetails().getFullName();
+        requestQueue = Volley.newRequestQueue(this);
         inter();
 
         playvideo = (Button) findViewById(R.id.play);
@@ -258,7 +259,6 @@ public class watch extends AppCompatActivity{
 
     private void get_vu() {
         String get_vu = ApiClient.BASE_URL + "data/php/show/show_mvu.php?movie_id=" + movie_id;
-        requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,
                 get_vu,
                 new Response.Listener<JSONObject>() {
@@ -301,7 +301,6 @@ public class watch extends AppCompatActivity{
     }
 
     private void inter() {
-        requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,
                 url + "data/ich/ich.json",
                 new Response.Listener<JSONObject>() {
@@ -381,7 +380,9 @@ public class watch extends AppCompatActivity{
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
                 downloadManager.enqueue(request);
-                show_ich();
+                if (ich_down != null) {
+                    show_ich();
+                }
                 ser.setVisibility(View.INVISIBLE);
                 numbers.clear();
                 numbers1.clear();
@@ -391,6 +392,12 @@ public class watch extends AppCompatActivity{
 
     private static String downloadFileName(String name) {
         return String.valueOf(name).replace('/', '_').replace('\\', '_') + ".mp4";
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
@@ -404,7 +411,6 @@ public class watch extends AppCompatActivity{
 
     public void get_comments() {
         String get_comments = ApiClient.BASE_URL + "data/php/show/show_comments.php?movie_id=" + movie_id;
-        requestQueue = Volley.newRequestQueue(this);
         listComments.clear();
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,
                 get_comments,
@@ -493,13 +499,12 @@ public class watch extends AppCompatActivity{
 
     public void get_mlike() {
         String get_comments = ApiClient.BASE_URL + "data/php/show/show_mlikes.php?movie_id=" + movie_id;
-        requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,
                 get_comments,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        StringBuilder builder = new StringBuilder();
+                        List<String> names = new ArrayList<>();
                         try {
                             JSONArray jsonArray = response.getJSONArray("mlikes");
                             int count = Integer.parseInt(String.valueOf(jsonArray.length()));
@@ -518,12 +523,12 @@ public class watch extends AppCompatActivity{
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 String name = jsonObject.getString("name");
-                                builder.append(name);
+                                names.add(name);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (builder.toString().contains(user_name)) {
+                        if (names.contains(user_name)) {
                             btn_add_like.setEnabled(false);
                             btn_add_like.setBackgroundResource(R.drawable.like_b);
                         }
@@ -540,13 +545,12 @@ public class watch extends AppCompatActivity{
 
     public void get_mdlike() {
         String get_comments = ApiClient.BASE_URL + "data/php/show/show_mdlikes.php?movie_id=" + movie_id;
-        requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,
                 get_comments,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        StringBuilder builder = new StringBuilder();
+                        List<String> names = new ArrayList<>();
                         try {
                             JSONArray jsonArray = response.getJSONArray("mlikes");
                             int count = Integer.parseInt(String.valueOf(jsonArray.length()));
@@ -565,12 +569,12 @@ public class watch extends AppCompatActivity{
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 String name = jsonObject.getString("name");
-                                builder.append(name);
+                                names.add(name);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        if (builder.toString().contains(user_name)) {
+                        if (names.contains(user_name)) {
                             btn_add_dlike.setEnabled(false);
                             btn_add_dlike.setBackgroundResource(R.drawable.dlike_b);
                         }
@@ -590,7 +594,6 @@ public class watch extends AppCompatActivity{
         if (comment_text.equals("")) {
             Toast.makeText(this, "write...",1).show();
         } else {
-            RequestQueue requestQueue = Volley.newRequestQueue(this);
             String url22 = ApiClient.BASE_URL + "data/add/comment_movies.php?name=" + Uri.encode(user_name) + "&movie_id=" + movie_id + "&comment_text=" + Uri.encode(comment_text);
             requestQueue.add(new StringRequest(Request.Method.GET, url22, new Response.Listener<String>() {
                 @Override
@@ -610,13 +613,13 @@ public class watch extends AppCompatActivity{
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    Toast.makeText(watch.this, "Error",0).show();
                 }
             }));
         }
     }
 
     private void like() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         String url22 = ApiClient.BASE_URL + "data/add/like_movies.php?name=" + Uri.encode(user_name) + "&movie_id=" + movie_id;
         requestQueue.add(new StringRequest(Request.Method.GET, url22, new Response.Listener<String>() {
             @Override
@@ -638,12 +641,12 @@ public class watch extends AppCompatActivity{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(watch.this, "Error",0).show();
             }
         }));
     }
 
     private void dlike() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         String url22 = ApiClient.BASE_URL + "data/add/dlike_movies.php?name=" + Uri.encode(user_name) + "&movie_id=" + movie_id;
         requestQueue.add(new StringRequest(Request.Method.GET, url22, new Response.Listener<String>() {
             @Override
@@ -664,12 +667,12 @@ public class watch extends AppCompatActivity{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(watch.this, "Error",0).show();
             }
         }));
     }
 
     private void seen() {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         String url22 = ApiClient.BASE_URL + "data/add/vu_movies.php?name="+Uri.encode(user_name)+"&movie_id=" + movie_id;
         requestQueue.add(new StringRequest(Request.Method.GET, url22, new Response.Listener<String>() {
             @Override
@@ -688,6 +691,7 @@ public class watch extends AppCompatActivity{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Toast.makeText(watch.this, "Error",0).show();
             }
         }));
     }

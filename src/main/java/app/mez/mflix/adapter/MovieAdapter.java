@@ -34,7 +34,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
     private Context context;
 
     /**
-     * The first call stores the list directly; later calls diff against the old list so only
+     * The first call stores the list directly; later calls diff against the list on screen so only
      * changed rows animate.
      */
     public void setMovieList(Context context, final List<Movie> movieList) {
@@ -42,9 +42,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
         if (this.movieList == null) {
             this.movieList = movieList;
             movieListFiltered = movieList;
-            // This notifies a single item at position 0, with the size as payload, not a range
-            // insert.
-            notifyItemChanged(0, movieListFiltered.size());
+            notifyItemRangeInserted(0, movieListFiltered.size());
 
         } else {
 
@@ -52,7 +50,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {
                 @Override
                 public int getOldListSize() {
-                    return MovieAdapter.this.movieList.size();
+                    return movieListFiltered.size();
                 }
 
                 @Override
@@ -64,12 +62,12 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
                 public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                     // Items match by name only, so two movies with the same name are seen as the
                     // same item.
-                    return TextUtils.equals(MovieAdapter.this.movieList.get(oldItemPosition).getName(), movieList.get(newItemPosition).getName());
+                    return TextUtils.equals(movieListFiltered.get(oldItemPosition).getName(), movieList.get(newItemPosition).getName());
                 }
 
                 @Override
                 public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                    Movie oldMovie = MovieAdapter.this.movieList.get(oldItemPosition);
+                    Movie oldMovie = movieListFiltered.get(oldItemPosition);
                     Movie newMovie = movieList.get(newItemPosition);
                     // Contents are compared by name too, so changes to poster or other fields do
                     // not rebind a row.
@@ -77,7 +75,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
                 }
             });
             // The lists are swapped after the diff is built but before it is dispatched, so the
-            // callbacks read the old list and bindings see the new one.
+            // callbacks read the shown list and bindings see the new one.
             this.movieList = movieList;
             // Any active filter is dropped, and the full new list is shown.
             movieListFiltered = movieList;
@@ -126,11 +124,12 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
                 // The query matches anywhere in the name, ignoring case; an empty query restores
                 // the full list.
                 String Key = charSequence.toString();
+                // performFiltering runs off the main thread, so only publishResults sets
+                // movieListFiltered.
+                List<Movie> filtered;
                 if (Key.isEmpty()) {
 
-                    // performFiltering runs off the main thread, yet it writes movieListFiltered
-                    // directly before publishResults does.
-                    movieListFiltered = movieList;
+                    filtered = movieList;
                 } else {
                     List<Movie> filteredList = new ArrayList<>();
                     for (Movie row : movieList) {
@@ -140,18 +139,17 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
                             filteredList.add(row);
                         }
                     }
-                    movieListFiltered = filteredList;
+                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = movieListFiltered;
+                filterResults.values = filtered;
                 return filterResults;
             }
 
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                // The cast expects an ArrayList, which the assigned lists must be at runtime.
-                movieListFiltered = (ArrayList<Movie>) filterResults.values;
+                movieListFiltered = (List<Movie>) filterResults.values;
                 notifyDataSetChanged();
             }
         };

@@ -110,7 +110,9 @@ public class MyRecyclerAdapter5 extends RecyclerView.Adapter<MyRecyclerAdapter5.
             // The position is read at click time rather than stored at bind time, so it stays
             // correct after items move.
             int position = getAdapterPosition(); // gets item position
-            showPopupMenu(v, position);
+            if (position != RecyclerView.NO_POSITION) {
+                showPopupMenu(v, position);
+            }
         }
     }
 

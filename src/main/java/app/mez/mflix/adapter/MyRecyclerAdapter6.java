@@ -108,7 +108,9 @@ public class MyRecyclerAdapter6 extends RecyclerView.Adapter<MyRecyclerAdapter6.
             // The position is read at click time rather than bind time, so it follows later list
             // changes.
             int position = getAdapterPosition(); // gets item position
-            showPopupMenu(v, position);
+            if (position != RecyclerView.NO_POSITION) {
+                showPopupMenu(v, position);
+            }
         }
     }
 

@@ -100,7 +100,9 @@ public class MyRecyclerAdapter7 extends RecyclerView.Adapter<MyRecyclerAdapter7.
             // The position is read when the card is tapped, so it reflects the list's current
             // order.
             int position = getAdapterPosition(); // gets item position
-            showPopupMenu(v, position);
+            if (position != RecyclerView.NO_POSITION) {
+                showPopupMenu(v, position);
+            }
         }
     }
 

@@ -99,7 +99,9 @@ public class MyRecyclerAdapterSeries extends RecyclerView.Adapter<MyRecyclerAdap
         public void onClick(View v) {
             // The position is read at tap time, so it stays correct after items shift.
             int position = getAdapterPosition(); // gets item position
-            showPopupMenu(v, position);
+            if (position != RecyclerView.NO_POSITION) {
+                showPopupMenu(v, position);
+            }
         }
     }
 

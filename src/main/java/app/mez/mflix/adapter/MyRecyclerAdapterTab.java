@@ -99,7 +99,9 @@ public class MyRecyclerAdapterTab extends RecyclerView.Adapter<MyRecyclerAdapter
         public void onClick(View v) {
             // The position is read at click time rather than stored at bind time.
             int position = getAdapterPosition(); // gets item position
-            showPopupMenu(v, position);
+            if (position != RecyclerView.NO_POSITION) {
+                showPopupMenu(v, position);
+            }
         }
     }
 

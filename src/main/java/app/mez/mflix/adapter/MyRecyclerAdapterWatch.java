@@ -98,7 +98,9 @@ public class MyRecyclerAdapterWatch extends RecyclerView.Adapter<MyRecyclerAdapt
         public void onClick(View v) {
             // The position is read when tapped, so it reflects the current list.
             int position = getAdapterPosition(); // gets item position
-            showPopupMenu(v, position);
+            if (position != RecyclerView.NO_POSITION) {
+                showPopupMenu(v, position);
+            }
         }
     }
 
