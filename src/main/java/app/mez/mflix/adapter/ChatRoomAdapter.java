@@ -62,10 +62,9 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.MyView
     }
 
     /**
-     * Despite the name, this starts chat_activity with the room's id and name under "room_id" and
-     * "room_name".
+     * Starts chat_activity with the room's id and name under "room_id" and "room_name".
      */
-    private void showPopupMenu(View view,int position) {
+    private void open(View view,int position) {
         Intent intent = new Intent(view.getContext(), chat_activity.class);
         intent.putExtra("room_id", chatRooms.get(position).id);
         intent.putExtra("room_name", chatRooms.get(position).name);
@@ -95,7 +94,7 @@ public class ChatRoomAdapter extends RecyclerView.Adapter<ChatRoomAdapter.MyView
             if (position != RecyclerView.NO_POSITION) {
                 // getAdapterPosition is NO_POSITION while the item is being removed or the layout
                 // is pending, so the click is dropped then.
-                showPopupMenu(view, position);
+                open(view, position);
             }
         }
     }

@@ -180,7 +180,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
             if (position != RecyclerView.NO_POSITION) {
                 // Skips clicks during a pending layout or removal, when the position is
                 // NO_POSITION.
-                showPopupMenu(view, position);
+                open(view, position);
             }
         }
     }
@@ -189,7 +189,7 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
      * Starts watch with all of the movie's fields as extras; it reads movieListFiltered, so it
      * follows the filtered position.
      */
-    private void showPopupMenu(View view, int position) {
+    private void open(View view, int position) {
         Intent intent = new Intent(view.getContext(), watch.class);
         intent.putExtra("movie_id", movieListFiltered.get(position).getId());
         intent.putExtra("name", movieListFiltered.get(position).getName());

@@ -91,7 +91,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.Vi
             // check if item still exists
             if (position != RecyclerView.NO_POSITION) {
                 // NO_POSITION means the item is going away, so the tap is ignored.
-                showPopupMenu(view,position);
+                open(view,position);
             }
 
         }
@@ -101,7 +101,7 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.Vi
     /**
      * Extras use the same keys as MovieAdapter, so watch can read either source the same way.
      */
-    private void showPopupMenu(View view,int position) {
+    private void open(View view,int position) {
         Intent intent = new Intent(view.getContext(), watch.class);
 
         intent.putExtra("movie_id", feedsList.get(position).getId());

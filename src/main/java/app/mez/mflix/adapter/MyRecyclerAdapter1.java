@@ -96,7 +96,7 @@ public class MyRecyclerAdapter1 extends RecyclerView.Adapter<MyRecyclerAdapter1.
             // check if item still exists
             if (position != RecyclerView.NO_POSITION) {
                 // Ignored when the item no longer has an adapter position.
-                showPopupMenu(view,position);
+                open(view,position);
             }
 
         }
@@ -106,7 +106,7 @@ public class MyRecyclerAdapter1 extends RecyclerView.Adapter<MyRecyclerAdapter1.
     /**
      * Passes every feed field to watch under the keys it shares with the other adapters.
      */
-    private void showPopupMenu(View view,int position) {
+    private void open(View view,int position) {
         Intent intent = new Intent(view.getContext(), watch.class);
 
         intent.putExtra("movie_id", feedsList1.get(position).getId());

@@ -90,7 +90,7 @@ public class MyRecyclerAdapter2 extends RecyclerView.Adapter<MyRecyclerAdapter2.
             // check if item still exists
             if (position != RecyclerView.NO_POSITION) {
                 // Drops taps while the position is NO_POSITION.
-                showPopupMenu(view, position);
+                open(view, position);
             }
 
         }
@@ -100,7 +100,7 @@ public class MyRecyclerAdapter2 extends RecyclerView.Adapter<MyRecyclerAdapter2.
     /**
      * The extra keys match those used by the other adapters that open watch.
      */
-    private void showPopupMenu(View view, int position) {
+    private void open(View view, int position) {
         Intent intent = new Intent(view.getContext(), watch.class);
 
         intent.putExtra("movie_id", feedsList2.get(position).getId());

@@ -91,7 +91,7 @@ public class MyRecyclerAdapter3 extends RecyclerView.Adapter<MyRecyclerAdapter3.
             // check if item still exists
             if (position != RecyclerView.NO_POSITION) {
                 // Taps on an item that is being removed are ignored.
-                showPopupMenu(view,position);
+                open(view,position);
             }
 
         }
@@ -101,7 +101,7 @@ public class MyRecyclerAdapter3 extends RecyclerView.Adapter<MyRecyclerAdapter3.
     /**
      * Sends every NewsFeeds3 field to watch under the shared keys.
      */
-    private void showPopupMenu(View view,int position) {
+    private void open(View view,int position) {
         Intent intent = new Intent(view.getContext(), watch.class);
 
         intent.putExtra("movie_id", feedsList3.get(position).getId());

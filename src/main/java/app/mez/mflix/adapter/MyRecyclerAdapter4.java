@@ -96,7 +96,7 @@ public class MyRecyclerAdapter4 extends RecyclerView.Adapter<MyRecyclerAdapter4.
             // check if item still exists
             if (position != RecyclerView.NO_POSITION) {
                 // A NO_POSITION check guards against stale taps during changes.
-                showPopupMenu(view,position);
+                open(view,position);
             }
 
         }
@@ -106,7 +106,7 @@ public class MyRecyclerAdapter4 extends RecyclerView.Adapter<MyRecyclerAdapter4.
     /**
      * Sends every NewsFeeds4 field to watch under the shared keys.
      */
-    private void showPopupMenu(View view,int position) {
+    private void open(View view,int position) {
         Intent intent = new Intent(view.getContext(), watch.class);
 
         intent.putExtra("movie_id", feedsList4.get(position).getId());

@@ -111,17 +111,16 @@ public class MyRecyclerAdapter5 extends RecyclerView.Adapter<MyRecyclerAdapter5.
             // correct after items move.
             int position = getAdapterPosition(); // gets item position
             if (position != RecyclerView.NO_POSITION) {
-                showPopupMenu(v, position);
+                open(v, position);
             }
         }
     }
 
     /**
-     * Despite its name, this method shows no menu. It starts the watch activity and passes every
-     * field of the tapped item under fixed keys, such as "gener", which the receiving screen must
-     * read with the same spelling.
+     * Starts the watch activity and passes every field of the tapped item under fixed keys, such
+     * as "gener", which the receiving screen must read with the same spelling.
      */
-    private void showPopupMenu(View v, int position) {
+    private void open(View v, int position) {
         Intent intent = new Intent(v.getContext(), watch.class);
         intent.putExtra("movie_id",feedsList5.get(position).getId());
         intent.putExtra("name",feedsList5.get(position).getName());

@@ -109,7 +109,7 @@ public class MyRecyclerAdapter6 extends RecyclerView.Adapter<MyRecyclerAdapter6.
             // changes.
             int position = getAdapterPosition(); // gets item position
             if (position != RecyclerView.NO_POSITION) {
-                showPopupMenu(v, position);
+                open(v, position);
             }
         }
     }
@@ -118,7 +118,7 @@ public class MyRecyclerAdapter6 extends RecyclerView.Adapter<MyRecyclerAdapter6.
      * This method starts the watch activity with the tapped item's fields. The extra keys must
      * match the ones the watch screen reads.
      */
-    private void showPopupMenu(View v, int position) {
+    private void open(View v, int position) {
         Intent intent = new Intent(v.getContext(), watch.class);
         intent.putExtra("movie_id",feedsList6.get(position).getId());
         intent.putExtra("name",feedsList6.get(position).getName());

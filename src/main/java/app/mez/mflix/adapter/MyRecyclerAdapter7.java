@@ -101,7 +101,7 @@ public class MyRecyclerAdapter7 extends RecyclerView.Adapter<MyRecyclerAdapter7.
             // order.
             int position = getAdapterPosition(); // gets item position
             if (position != RecyclerView.NO_POSITION) {
-                showPopupMenu(v, position);
+                open(v, position);
             }
         }
     }
@@ -110,7 +110,7 @@ public class MyRecyclerAdapter7 extends RecyclerView.Adapter<MyRecyclerAdapter7.
      * This method starts the watch activity with all fields of the tapped item. The keys must
      * match what that screen reads.
      */
-    private void showPopupMenu(View v, int position) {
+    private void open(View v, int position) {
         Intent intent = new Intent(v.getContext(), watch.class);
         intent.putExtra("movie_id",feedsList8.get(position).getId());
         intent.putExtra("name",feedsList8.get(position).getName());

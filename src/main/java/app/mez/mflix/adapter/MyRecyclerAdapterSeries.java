@@ -100,7 +100,7 @@ public class MyRecyclerAdapterSeries extends RecyclerView.Adapter<MyRecyclerAdap
             // The position is read at tap time, so it stays correct after items shift.
             int position = getAdapterPosition(); // gets item position
             if (position != RecyclerView.NO_POSITION) {
-                showPopupMenu(v, position);
+                open(v, position);
             }
         }
     }
@@ -109,7 +109,7 @@ public class MyRecyclerAdapterSeries extends RecyclerView.Adapter<MyRecyclerAdap
      * This method starts watch_ser. The story is passed under the "info" key, and no link, poster
      * or genre is sent.
      */
-    private void showPopupMenu(View v, int position) {
+    private void open(View v, int position) {
         Intent intent = new Intent(v.getContext(), watch_ser.class);
         intent.putExtra("movie_id",feedsList7.get(position).getId());
         intent.putExtra("name",feedsList7.get(position).getName());

@@ -100,7 +100,7 @@ public class MyRecyclerAdapterTab extends RecyclerView.Adapter<MyRecyclerAdapter
             // The position is read at click time rather than stored at bind time.
             int position = getAdapterPosition(); // gets item position
             if (position != RecyclerView.NO_POSITION) {
-                showPopupMenu(v, position);
+                open(v, position);
             }
         }
     }
@@ -109,7 +109,7 @@ public class MyRecyclerAdapterTab extends RecyclerView.Adapter<MyRecyclerAdapter
      * This method starts the watch activity with every field of the tapped item. The keys must
      * match the receiver's.
      */
-    private void showPopupMenu(View v, int position) {
+    private void open(View v, int position) {
         Intent intent = new Intent(v.getContext(), watch.class);
         intent.putExtra("movie_id",feedsList.get(position).getId());
         intent.putExtra("name",feedsList.get(position).getName());

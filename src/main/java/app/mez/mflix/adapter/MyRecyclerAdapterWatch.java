@@ -99,7 +99,7 @@ public class MyRecyclerAdapterWatch extends RecyclerView.Adapter<MyRecyclerAdapt
             // The position is read when tapped, so it reflects the current list.
             int position = getAdapterPosition(); // gets item position
             if (position != RecyclerView.NO_POSITION) {
-                showPopupMenu(v, position);
+                open(v, position);
             }
         }
     }
@@ -108,7 +108,7 @@ public class MyRecyclerAdapterWatch extends RecyclerView.Adapter<MyRecyclerAdapt
      * This method starts the watch activity with all of the item's fields. The keys must match
      * those the watch screen reads.
      */
-    private void showPopupMenu(View v, int position) {
+    private void open(View v, int position) {
         Intent intent = new Intent(v.getContext(), watch.class);
         intent.putExtra("movie_id",feedsList.get(position).getId());
         intent.putExtra("name",feedsList.get(position).getName());

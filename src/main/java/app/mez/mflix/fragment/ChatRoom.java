@@ -51,7 +51,7 @@ public class ChatRoom extends Fragment {
         View rootView = inflater.inflate(R.layout.frag_chat, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_chat_rooms);
         indicatorView = (AVLoadingIndicatorView) rootView.findViewById(R.id.avi);
-        showpDialog();
+        showIndicator();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         chatRooms =new ArrayList<>();
         ApiClient.getClient().create(ApiInterface.class)
@@ -70,7 +70,7 @@ public class ChatRoom extends Fragment {
                      if (isAdded()){
                           adapter = new ChatRoomAdapter(chatRooms,getActivity().getApplicationContext());
                          recyclerView.setAdapter(adapter);
-                         hidepDialog();
+                         hideIndicator();
                      }
                 }
 
@@ -85,12 +85,12 @@ public class ChatRoom extends Fragment {
         return rootView;
     }
 
-    private void showpDialog() {
+    private void showIndicator() {
         indicatorView.setVisibility(View.VISIBLE);
         indicatorView.show();
     }
 
-    private void hidepDialog() {
+    private void hideIndicator() {
         indicatorView.setVisibility(View.INVISIBLE);
         indicatorView.hide();
     }
