@@ -21,7 +21,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Full_Screen_Activity extends AppCompatActivity {
 
     VideoView videoView;
-    private InterstitialAd InterstitialAd;
+    private InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,14 +40,14 @@ public class Full_Screen_Activity extends AppCompatActivity {
     }
 
     private void show_ich() {
-        InterstitialAd = new InterstitialAd(this);
-        InterstitialAd.setAdUnitId(getIntent().getStringExtra("ich_player"));
-        InterstitialAd.loadAd(new AdRequest.Builder().build());
-        InterstitialAd.setAdListener(new AdListener() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getIntent().getStringExtra("ich_player"));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                if (InterstitialAd.isLoaded()) {
-                    InterstitialAd.show();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });

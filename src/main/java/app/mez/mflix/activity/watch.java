@@ -67,11 +67,10 @@ public class watch extends AppCompatActivity{
 
     TextView titre, date, gener, info1, rank, text_total_likes, text_total_dlikes,
             text_total_comments, text_total_vu;
-    String temp;
     LinearLayout comments, ser;
     Button playvideo, back, btn_add_like, btn_add_dlike, cancel, cancel1, dwn;
     String user_name, info, comment_text, datee, gen, rankk, link, poster, cover, title,
-            movie_id, id_app, ich_player, ich_down, url = ApiClient.BASE_URL;
+            movie_id, id_app, ich_player, ich_down;
 
     MaterialRatingBar rb;
     ImageView background, coverphoto;
@@ -79,18 +78,17 @@ public class watch extends AppCompatActivity{
     SessionHandler session;
     ListView listView_comments, lv, lv1;
 
-    private InterstitialAd InterstitialAd;
+    private InterstitialAd interstitialAd;
     List<NewsFeeds> feedsList = new ArrayList<>();
 
     ArrayList<list_itme_comments> listComments = new ArrayList<>();
     RequestQueue requestQueue;
-    ArrayList<String> numbers = new ArrayList<>();
-    ArrayList<String> numbers1 = new ArrayList<>();
+    ArrayList<String> links = new ArrayList<>();
+    ArrayList<String> servers = new ArrayList<>();
     Intent data;
     private static final String TAG = "watch";
     private static final int REQUEST_CODE = 1;
     private static final String[] MUST_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    Uri photocover, photocover1;
 
     @SuppressLint("NewApi")
     @Override
@@ -148,46 +146,43 @@ public class watch extends AppCompatActivity{
         date.setText(datee);
         info1.setText(info);
 
-        photocover1 = Uri.parse(cover);
         Glide.with(getBaseContext())
-                .load(photocover1)
+                .load(Uri.parse(cover))
                 .apply(RequestOptions.centerCropTransform())
                 .into(background);
 
-        photocover= Uri.parse(poster);
         Glide.with(getBaseContext())
-                .load(photocover)
+                .load(Uri.parse(poster))
                 .apply(RequestOptions.centerCropTransform())
                 .into(coverphoto);
 
-        float TempSteps = Float.parseFloat(rankk);
-        float theStepCount = Float.parseFloat(String.valueOf(TempSteps/1));
-        rb.setRating(theStepCount);
-        rank.setText(String.valueOf(theStepCount));
+        float rating = Float.parseFloat(rankk);
+        rb.setRating(rating);
+        rank.setText(String.valueOf(rating));
 
         playvideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 seen();
                 ser.setVisibility(View.VISIBLE);
-                fillData();
-                fillData1();
-                ArrayAdapter<String> adapter = new ArrayAdapter<String>(watch.this, R.layout.r, numbers);
+                fillServers();
+                fillLinks();
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(watch.this, R.layout.r, links);
                 lv.setAdapter(adapter);
-                ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(watch.this, R.layout.r1, numbers1);
+                ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(watch.this, R.layout.r1, servers);
                 lv1.setAdapter(adapter1);
                 lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        temp = (String) lv.getItemAtPosition(i);
+                        String temp = (String) lv.getItemAtPosition(i);
                         Intent intent = new Intent(watch.this, Full_Screen_Activity.class);
                         intent.putExtra("link", temp);
                         intent.putExtra("title", title);
                         intent.putExtra("ich_player", ich_player);
                         startActivity(intent);
                         ser.setVisibility(View.INVISIBLE);
-                        numbers.clear();
-                        numbers1.clear();
+                        links.clear();
+                        servers.clear();
                     }
                 });
             }
@@ -244,8 +239,8 @@ public class watch extends AppCompatActivity{
             @Override
             public void onClick(View view) {
                 ser.setVisibility(View.INVISIBLE);
-                numbers.clear();
-                numbers1.clear();
+                links.clear();
+                servers.clear();
             }
         });
 
@@ -264,10 +259,9 @@ public class watch extends AppCompatActivity{
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        StringBuilder builder = new StringBuilder();
                         try {
                             JSONArray jsonArray = response.getJSONArray("mvu");
-                            int count = Integer.parseInt(String.valueOf(jsonArray.length()));
+                            int count = jsonArray.length();
                             if (count >= 1000000) {
                                 double count1 = count / 1000000;
                                 text_total_vu.setText(String.format("%.0f", count1) + "M");
@@ -279,15 +273,8 @@ public class watch extends AppCompatActivity{
                             else {
                                 text_total_vu.setText(String.valueOf(count));
                             }
-                            for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject jsonObject = jsonArray.getJSONObject(i);
-                                String name = jsonObject.getString("name");
-                                builder.append(name);
-                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                        }
-                        if (builder.toString().contains(user_name)) {
                         }
                     }
                 },
@@ -302,7 +289,7 @@ public class watch extends AppCompatActivity{
 
     private void inter() {
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,
-                url + "data/ich/ich.json",
+                ApiClient.BASE_URL + "data/ich/ich.json",
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -325,17 +312,17 @@ public class watch extends AppCompatActivity{
         requestQueue.add(objectRequest);
     }
 
-    private void fillData1() {
-        ArrayList<String> new_numbers = new ArrayList<>(Arrays.asList(link.split(";")));
-        for (int i = 0; i < new_numbers.size(); i++) {
-            numbers.add(String.valueOf(new_numbers.get(i)));
+    private void fillLinks() {
+        ArrayList<String> parts = new ArrayList<>(Arrays.asList(link.split(";")));
+        for (int i = 0; i < parts.size(); i++) {
+            links.add(parts.get(i));
         }
     }
 
-    private void fillData() {
-        ArrayList<String> new_numbers = new ArrayList<>(Arrays.asList(link.split(";")));
-        for (int i = 0; i < new_numbers.size(); i++) {
-            numbers1.add("server "+String.valueOf(i));
+    private void fillServers() {
+        ArrayList<String> parts = new ArrayList<>(Arrays.asList(link.split(";")));
+        for (int i = 0; i < parts.size(); i++) {
+            servers.add("server " + i);
         }
     }
 
@@ -344,11 +331,11 @@ public class watch extends AppCompatActivity{
         super.onActivityResult(requestCode, resultCode, data);
         Timber.tag(TAG).d("onActivityResult for %d: %d", requestCode, resultCode);
         if (requestCode == REQUEST_CODE) {
-            if(resultCode==-1){
+            if (resultCode == RESULT_OK) {
                 download();
             }
             else {
-                Toast.makeText(this, "you can't download!",1).show();
+                Toast.makeText(this, "you can't download!", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -356,18 +343,18 @@ public class watch extends AppCompatActivity{
     @SuppressLint("NewApi")
     private void download() {
         ser.setVisibility(View.VISIBLE);
-        fillData();
-        fillData1();
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.r, numbers);
+        fillServers();
+        fillLinks();
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.r, links);
         lv.setAdapter(adapter);
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this, R.layout.r1, numbers1);
+        ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this, R.layout.r1, servers);
         lv1.setAdapter(adapter1);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 String temp =  (String)lv.getItemAtPosition(i);
 
-                Toast.makeText(watch.this, "Downloading...!",1).show();
+                Toast.makeText(watch.this, "Downloading...!", Toast.LENGTH_LONG).show();
                 Uri uri = Uri.parse(temp);
 
                 DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
@@ -384,8 +371,8 @@ public class watch extends AppCompatActivity{
                     show_ich();
                 }
                 ser.setVisibility(View.INVISIBLE);
-                numbers.clear();
-                numbers1.clear();
+                links.clear();
+                servers.clear();
             }
         });
     }
@@ -419,7 +406,7 @@ public class watch extends AppCompatActivity{
                     public void onResponse(JSONObject response) {
                         try {
                             JSONArray jsonArray = response.getJSONArray("comments");
-                            int count = Integer.parseInt(String.valueOf(jsonArray.length()));
+                            int count = jsonArray.length();
                             if (count >= 1000000) {
                                 double count1 = count / 1000000;
                                 text_total_comments.setText(String.format("%.0f", count1) + "M");
@@ -498,16 +485,16 @@ public class watch extends AppCompatActivity{
     }
 
     public void get_mlike() {
-        String get_comments = ApiClient.BASE_URL + "data/php/show/show_mlikes.php?movie_id=" + movie_id;
+        String get_mlike = ApiClient.BASE_URL + "data/php/show/show_mlikes.php?movie_id=" + movie_id;
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,
-                get_comments,
+                get_mlike,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         List<String> names = new ArrayList<>();
                         try {
                             JSONArray jsonArray = response.getJSONArray("mlikes");
-                            int count = Integer.parseInt(String.valueOf(jsonArray.length()));
+                            int count = jsonArray.length();
 
                             if (count >= 1000000) {
                                 double count1 = count / 1000000;
@@ -544,16 +531,16 @@ public class watch extends AppCompatActivity{
     }
 
     public void get_mdlike() {
-        String get_comments = ApiClient.BASE_URL + "data/php/show/show_mdlikes.php?movie_id=" + movie_id;
+        String get_mdlike = ApiClient.BASE_URL + "data/php/show/show_mdlikes.php?movie_id=" + movie_id;
         JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET,
-                get_comments,
+                get_mdlike,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         List<String> names = new ArrayList<>();
                         try {
                             JSONArray jsonArray = response.getJSONArray("mlikes");
-                            int count = Integer.parseInt(String.valueOf(jsonArray.length()));
+                            int count = jsonArray.length();
 
                             if (count >= 1000000) {
                                 double count1 = count / 1000000;
@@ -592,10 +579,10 @@ public class watch extends AppCompatActivity{
     public void btn_send_comment(View view) {
         comment_text = Etxt_comment.getText().toString().trim();
         if (comment_text.equals("")) {
-            Toast.makeText(this, "write...",1).show();
+            Toast.makeText(this, "write...", Toast.LENGTH_LONG).show();
         } else {
-            String url22 = ApiClient.BASE_URL + "data/add/comment_movies.php?name=" + Uri.encode(user_name) + "&movie_id=" + movie_id + "&comment_text=" + Uri.encode(comment_text);
-            requestQueue.add(new StringRequest(Request.Method.GET, url22, new Response.Listener<String>() {
+            String url = ApiClient.BASE_URL + "data/add/comment_movies.php?name=" + Uri.encode(user_name) + "&movie_id=" + movie_id + "&comment_text=" + Uri.encode(comment_text);
+            requestQueue.add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String s) {
                     try {
@@ -604,7 +591,7 @@ public class watch extends AppCompatActivity{
                             Etxt_comment.setText("");
                             get_comments();
                         } else {
-                            Toast.makeText(watch.this, "Error",0).show();
+                            Toast.makeText(watch.this, "Error", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -613,15 +600,15 @@ public class watch extends AppCompatActivity{
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-                    Toast.makeText(watch.this, "Error",0).show();
+                    Toast.makeText(watch.this, "Error", Toast.LENGTH_SHORT).show();
                 }
             }));
         }
     }
 
     private void like() {
-        String url22 = ApiClient.BASE_URL + "data/add/like_movies.php?name=" + Uri.encode(user_name) + "&movie_id=" + movie_id;
-        requestQueue.add(new StringRequest(Request.Method.GET, url22, new Response.Listener<String>() {
+        String url = ApiClient.BASE_URL + "data/add/like_movies.php?name=" + Uri.encode(user_name) + "&movie_id=" + movie_id;
+        requestQueue.add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -631,7 +618,7 @@ public class watch extends AppCompatActivity{
                         btn_add_like.setBackgroundResource(R.drawable.like_b);
                         get_mlike();
                     } else {
-                        Toast.makeText(watch.this, "Error",0).show();
+                        Toast.makeText(watch.this, "Error", Toast.LENGTH_SHORT).show();
 
                     }
                 } catch (JSONException e) {
@@ -641,14 +628,14 @@ public class watch extends AppCompatActivity{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                Toast.makeText(watch.this, "Error",0).show();
+                Toast.makeText(watch.this, "Error", Toast.LENGTH_SHORT).show();
             }
         }));
     }
 
     private void dlike() {
-        String url22 = ApiClient.BASE_URL + "data/add/dlike_movies.php?name=" + Uri.encode(user_name) + "&movie_id=" + movie_id;
-        requestQueue.add(new StringRequest(Request.Method.GET, url22, new Response.Listener<String>() {
+        String url = ApiClient.BASE_URL + "data/add/dlike_movies.php?name=" + Uri.encode(user_name) + "&movie_id=" + movie_id;
+        requestQueue.add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -658,7 +645,7 @@ public class watch extends AppCompatActivity{
                         btn_add_dlike.setBackgroundResource(R.drawable.dlike_b);
                         get_mdlike();
                     } else {
-                        Toast.makeText(watch.this, "Error",0).show();
+                        Toast.makeText(watch.this, "Error", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -667,14 +654,14 @@ public class watch extends AppCompatActivity{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                Toast.makeText(watch.this, "Error",0).show();
+                Toast.makeText(watch.this, "Error", Toast.LENGTH_SHORT).show();
             }
         }));
     }
 
     private void seen() {
-        String url22 = ApiClient.BASE_URL + "data/add/vu_movies.php?name="+Uri.encode(user_name)+"&movie_id=" + movie_id;
-        requestQueue.add(new StringRequest(Request.Method.GET, url22, new Response.Listener<String>() {
+        String url = ApiClient.BASE_URL + "data/add/vu_movies.php?name="+Uri.encode(user_name)+"&movie_id=" + movie_id;
+        requestQueue.add(new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 try {
@@ -682,7 +669,7 @@ public class watch extends AppCompatActivity{
                     if (jsonObject.getBoolean("success")) {
                         get_vu();
                     } else {
-                        Toast.makeText(watch.this, "Error",0).show();
+                        Toast.makeText(watch.this, "Error", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -691,7 +678,7 @@ public class watch extends AppCompatActivity{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                Toast.makeText(watch.this, "Error",0).show();
+                Toast.makeText(watch.this, "Error", Toast.LENGTH_SHORT).show();
             }
         }));
     }
@@ -721,11 +708,11 @@ public class watch extends AppCompatActivity{
         });
     }
     private void show_ich() {
-        InterstitialAd = new InterstitialAd(this);
-        InterstitialAd.setAdUnitId(ich_down);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(ich_down);
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.loadAd(adRequest);
-        InterstitialAd.setAdListener(new AdListener() {
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 displayInterstitial();
@@ -734,8 +721,8 @@ public class watch extends AppCompatActivity{
     }
 
     public void displayInterstitial() {
-        if (InterstitialAd.isLoaded()) {
-            InterstitialAd.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 }
