@@ -156,8 +156,8 @@ public class chat_activity extends AppCompatActivity {
             int type = getItemViewType(position);
             boolean sent = type == MessageType.SENT_TEXT || type == MessageType.SENT_IMAGE;
             View view = getLayoutInflater().inflate(sent ? R.layout.row_message_sent : R.layout.row_message_received, parent, false);
-            TextView text = (TextView) view.findViewById(R.id.text);
-            ImageView image = (ImageView) view.findViewById(R.id.image);
+            TextView text = view.findViewById(R.id.text);
+            ImageView image = view.findViewById(R.id.image);
             ((TextView) view.findViewById(R.id.name)).setText(message.optString("name"));
             if (type == MessageType.SENT_IMAGE || type == MessageType.RECEIVED_IMAGE) {
                 text.setVisibility(View.GONE);

@@ -466,9 +466,9 @@ public class watch extends AppCompatActivity{
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = getLayoutInflater().inflate(R.layout.row_itme_comments,null);
-            TextView name = (TextView) view.findViewById(R.id.text_row_itme_comments_name);
-            TextView txt =  (TextView) view.findViewById(R.id.text_row_itme_comments_text);
-            TextView date_time =  (TextView) view.findViewById(R.id.text_row_itme_comments_date_time);
+            TextView name = view.findViewById(R.id.text_row_itme_comments_name);
+            TextView txt =  view.findViewById(R.id.text_row_itme_comments_text);
+            TextView date_time =  view.findViewById(R.id.text_row_itme_comments_date_time);
 
             name.setText(list_c.get(position).name);
             txt.setText(list_c.get(position).text);

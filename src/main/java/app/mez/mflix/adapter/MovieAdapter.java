@@ -165,9 +165,9 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
 
         MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title_view);
-            cover = (ImageView) view.findViewById(R.id.cover);
-            play = (CardView) view.findViewById(R.id.card_view);
+            title = view.findViewById(R.id.title_view);
+            cover = view.findViewById(R.id.cover);
+            play = view.findViewById(R.id.card_view);
             play.setOnClickListener(this);
 
         }

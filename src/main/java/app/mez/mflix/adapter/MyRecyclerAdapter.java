@@ -77,8 +77,8 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            cover = (ImageView) view.findViewById(R.id.cover);
-            play = (CardView) view.findViewById(R.id.card_view);
+            cover = view.findViewById(R.id.cover);
+            play = view.findViewById(R.id.card_view);
 
             play.setOnClickListener(this);
 

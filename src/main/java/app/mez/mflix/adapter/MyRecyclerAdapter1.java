@@ -81,9 +81,9 @@ public class MyRecyclerAdapter1 extends RecyclerView.Adapter<MyRecyclerAdapter1.
 
         public ViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title_view);
-            cover = (ImageView) view.findViewById(R.id.cover);
-            play = (CardView) view.findViewById(R.id.card_view);
+            title = view.findViewById(R.id.title_view);
+            cover = view.findViewById(R.id.cover);
+            play = view.findViewById(R.id.card_view);
 
             play.setOnClickListener(this);
 

@@ -76,8 +76,8 @@ public class MyRecyclerAdapter2 extends RecyclerView.Adapter<MyRecyclerAdapter2.
 
         public ViewHolder(View view) {
             super(view);
-            cover = (ImageView) view.findViewById(R.id.cover);
-            play = (CardView) view.findViewById(R.id.card_view);
+            cover = view.findViewById(R.id.cover);
+            play = view.findViewById(R.id.card_view);
 
             play.setOnClickListener(this);
 

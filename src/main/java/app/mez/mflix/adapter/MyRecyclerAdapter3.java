@@ -77,8 +77,8 @@ public class MyRecyclerAdapter3 extends RecyclerView.Adapter<MyRecyclerAdapter3.
 
         public ViewHolder(View view) {
             super(view);
-            cover = (ImageView) view.findViewById(R.id.cover);
-            play = (CardView) view.findViewById(R.id.card_view);
+            cover = view.findViewById(R.id.cover);
+            play = view.findViewById(R.id.card_view);
 
             play.setOnClickListener(this);
 

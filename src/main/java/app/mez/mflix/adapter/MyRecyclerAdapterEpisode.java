@@ -53,8 +53,8 @@ public class MyRecyclerAdapterEpisode extends RecyclerView.Adapter<MyRecyclerAda
 
         public ViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title_view);
-            play = (CardView) view.findViewById(R.id.card_view);
+            title = view.findViewById(R.id.title_view);
+            play = view.findViewById(R.id.card_view);
             play.setOnClickListener(this);
         }
 

@@ -49,8 +49,8 @@ public class ChatRoom extends Fragment {
     public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container,
         @Nullable final Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frag_chat, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_chat_rooms);
-        indicatorView = (AVLoadingIndicatorView) rootView.findViewById(R.id.avi);
+        recyclerView = rootView.findViewById(R.id.recycler_chat_rooms);
+        indicatorView = rootView.findViewById(R.id.avi);
         showIndicator();
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         chatRooms =new ArrayList<>();

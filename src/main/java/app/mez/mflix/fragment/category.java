@@ -32,30 +32,30 @@ public class category extends Fragment {
     public View onCreateView(final LayoutInflater inflater, @Nullable final ViewGroup container,
             @Nullable final Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.frag_catigory, container, false);
-        TextView Action = (TextView) rootView.findViewById(R.id.Action);
-        TextView Adventure = (TextView) rootView.findViewById(R.id.Adventure);
-        TextView Animation = (TextView) rootView.findViewById(R.id.Animation);
-        TextView Arabic = (TextView) rootView.findViewById(R.id.Arabic);
-        TextView Biography = (TextView) rootView.findViewById(R.id.Biography);
-        TextView Cartoon = (TextView) rootView.findViewById(R.id.Cartoon);
-        TextView Crime = (TextView) rootView.findViewById(R.id.Crime);
-        TextView Comedy = (TextView) rootView.findViewById(R.id.Comedy);
-        TextView Documentary = (TextView) rootView.findViewById(R.id.Documentary);
-        TextView Fantasy = (TextView) rootView.findViewById(R.id.Fantasy);
-        TextView Drama = (TextView) rootView.findViewById(R.id.Drama);
-        TextView History = (TextView) rootView.findViewById(R.id.History);
-        TextView Family = (TextView) rootView.findViewById(R.id.Family);
-        TextView Mystery = (TextView) rootView.findViewById(R.id.Mystery);
-        TextView Music = (TextView) rootView.findViewById(R.id.Music);
-        TextView Romance = (TextView) rootView.findViewById(R.id.Romance);
-        TextView Horror = (TextView) rootView.findViewById(R.id.Horror);
-        TextView Bollywood = (TextView) rootView.findViewById(R.id.Bollywood);
-        TextView SCFI = (TextView) rootView.findViewById(R.id.SCFI);
-        TextView Short = (TextView) rootView.findViewById(R.id.Short);
-        TextView Sport = (TextView) rootView.findViewById(R.id.Sport);
-        TextView Thriller = (TextView) rootView.findViewById(R.id.Thriller);
-        TextView War = (TextView) rootView.findViewById(R.id.War);
-        TextView Western = (TextView) rootView.findViewById(R.id.Western);
+        TextView Action = rootView.findViewById(R.id.Action);
+        TextView Adventure = rootView.findViewById(R.id.Adventure);
+        TextView Animation = rootView.findViewById(R.id.Animation);
+        TextView Arabic = rootView.findViewById(R.id.Arabic);
+        TextView Biography = rootView.findViewById(R.id.Biography);
+        TextView Cartoon = rootView.findViewById(R.id.Cartoon);
+        TextView Crime = rootView.findViewById(R.id.Crime);
+        TextView Comedy = rootView.findViewById(R.id.Comedy);
+        TextView Documentary = rootView.findViewById(R.id.Documentary);
+        TextView Fantasy = rootView.findViewById(R.id.Fantasy);
+        TextView Drama = rootView.findViewById(R.id.Drama);
+        TextView History = rootView.findViewById(R.id.History);
+        TextView Family = rootView.findViewById(R.id.Family);
+        TextView Mystery = rootView.findViewById(R.id.Mystery);
+        TextView Music = rootView.findViewById(R.id.Music);
+        TextView Romance = rootView.findViewById(R.id.Romance);
+        TextView Horror = rootView.findViewById(R.id.Horror);
+        TextView Bollywood = rootView.findViewById(R.id.Bollywood);
+        TextView SCFI = rootView.findViewById(R.id.SCFI);
+        TextView Short = rootView.findViewById(R.id.Short);
+        TextView Sport = rootView.findViewById(R.id.Sport);
+        TextView Thriller = rootView.findViewById(R.id.Thriller);
+        TextView War = rootView.findViewById(R.id.War);
+        TextView Western = rootView.findViewById(R.id.Western);
 
 
         // Every listener below follows one rule: extra "a" is "/php", "b" is "/category", and "c"

@@ -69,14 +69,14 @@ public class home extends Fragment {
         @Nullable final Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.frag_home_new, container, false);
-        recyclerView1 = (RecyclerView) rootView.findViewById(R.id.recyclerview1);
-        recyclerView2 = (RecyclerView) rootView.findViewById(R.id.recyclerview2);
-        recyclerView3 = (RecyclerView) rootView.findViewById(R.id.recyclerview3);
-        recyclerView4 = (RecyclerView) rootView.findViewById(R.id.recyclerview4);
-        indicatorView1 = (AVLoadingIndicatorView) rootView.findViewById(R.id.avi1);
-        indicatorView2 = (AVLoadingIndicatorView) rootView.findViewById(R.id.avi2);
-        indicatorView3 = (AVLoadingIndicatorView) rootView.findViewById(R.id.avi3);
-        indicatorView4 = (AVLoadingIndicatorView) rootView.findViewById(R.id.avi4);
+        recyclerView1 = rootView.findViewById(R.id.recyclerview1);
+        recyclerView2 = rootView.findViewById(R.id.recyclerview2);
+        recyclerView3 = rootView.findViewById(R.id.recyclerview3);
+        recyclerView4 = rootView.findViewById(R.id.recyclerview4);
+        indicatorView1 = rootView.findViewById(R.id.avi1);
+        indicatorView2 = rootView.findViewById(R.id.avi2);
+        indicatorView3 = rootView.findViewById(R.id.avi3);
+        indicatorView4 = rootView.findViewById(R.id.avi4);
         // The four requests are only enqueued here; their callbacks run later on the main thread,
         // after the layout managers below have been set. Each row fills independently, in whatever
         // order the responses return.

@@ -63,10 +63,10 @@ public class scoop extends Fragment {
         View view = inflater.inflate(R.layout.frag_scoop, container, false);
         // recyclerView1 shows getToday() results (NewsFeeds2) and recyclerView2 shows getStar()
         // results (NewsFeeds), so the numeric suffixes do not match the model classes.
-        recyclerView1 = (RecyclerView) view.findViewById(R.id.recyclerview1);
-        recyclerView2 = (RecyclerView) view.findViewById(R.id.recyclerview2);
-        indicatorView1=(AVLoadingIndicatorView)view.findViewById(R.id.avi1);
-        indicatorView2=(AVLoadingIndicatorView)view.findViewById(R.id.avi2);
+        recyclerView1 = view.findViewById(R.id.recyclerview1);
+        recyclerView2 = view.findViewById(R.id.recyclerview2);
+        indicatorView1=view.findViewById(R.id.avi1);
+        indicatorView2=view.findViewById(R.id.avi2);
         // Both requests are only enqueued here. Retrofit delivers callbacks on the main thread
         // after this method returns, so the layout managers set below are in place before any
         // adapter is attached.

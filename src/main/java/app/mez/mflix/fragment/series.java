@@ -54,8 +54,8 @@ public class series extends Fragment {
         public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Defines the xml file for the fragment
         View view = inflater.inflate(R.layout.frag_series, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-        indicatorView=(AVLoadingIndicatorView)view.findViewById(R.id.avi);
+        recyclerView = view.findViewById(R.id.recyclerview);
+        indicatorView=view.findViewById(R.id.avi);
         // The request is only enqueued here. Its callback runs on the main thread after this
         // method returns, so the grid's layout manager is already set when the adapter is
         // attached.
