@@ -85,7 +85,6 @@ public class watch extends AppCompatActivity{
     RequestQueue requestQueue;
     ArrayList<String> links = new ArrayList<>();
     ArrayList<String> servers = new ArrayList<>();
-    Intent data;
     private static final String TAG = "watch";
     private static final int REQUEST_CODE = 1;
     private static final String[] MUST_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -130,7 +129,7 @@ public class watch extends AppCompatActivity{
         rb = (MaterialRatingBar) findViewById(R.id.ratingbar);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
 
-        data = getIntent();
+        Intent data = getIntent();
         movie_id = data.getExtras().getString("movie_id");
         title = data.getExtras().getString("name");
         datee = data.getExtras().getString("date");

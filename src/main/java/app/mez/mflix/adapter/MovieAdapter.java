@@ -123,23 +123,22 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.MyViewHolder
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // The query matches anywhere in the name, ignoring case; an empty query restores
                 // the full list.
-                String Key = charSequence.toString();
+                String key = charSequence.toString();
                 // performFiltering runs off the main thread, so only publishResults sets
                 // movieListFiltered.
                 List<Movie> filtered;
-                if (Key.isEmpty()) {
+                if (key.isEmpty()) {
 
                     filtered = movieList;
                 } else {
-                    List<Movie> filteredList = new ArrayList<>();
+                    filtered = new ArrayList<>();
                     for (Movie row : movieList) {
 
                         // A movie whose name is null throws here.
-                        if (row.getName().toLowerCase().contains(Key.toLowerCase())) {
-                            filteredList.add(row);
+                        if (row.getName().toLowerCase().contains(key.toLowerCase())) {
+                            filtered.add(row);
                         }
                     }
-                    filtered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
                 filterResults.values = filtered;
